@@ -6,6 +6,9 @@ public abstract class AdListener {
 	public void onAdLoaded() {
 	}
 
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
 	public void onAdClosed() {
 	}
 

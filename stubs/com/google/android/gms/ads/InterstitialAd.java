@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which cannot be had here: the ad loads at once
-// and closes as soon as it is shown, each reported on the main thread.
+// and closes as soon as it is shown, each reported on the main thread. Only a test sets failToLoad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
+
+	public static boolean failToLoad;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AdListener listener;
@@ -25,8 +27,10 @@ public class InterstitialAd {
 	public void loadAd(AdRequest request) {
 		handler.post(new Runnable() {
 			public void run() {
-				loaded = true;
-				if (listener != null) {
+				loaded = !failToLoad;
+				if (listener != null && failToLoad) {
+					listener.onAdFailedToLoad(2);
+				} else if (listener != null) {
 					listener.onAdLoaded();
 				}
 			}

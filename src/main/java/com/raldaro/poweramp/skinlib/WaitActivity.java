@@ -36,6 +36,10 @@ public class WaitActivity extends Activity {
 				displayInterstitial();
 	        }
 			@Override
+	        public void onAdFailedToLoad(int errorCode){
+				onAdClosed();
+	        }
+			@Override
 	        public void onAdClosed(){
 	        	startActivity(myIntent);
 	        	gifView.stopAnimation();
@@ -80,6 +84,7 @@ public class WaitActivity extends Activity {
 			while ((len = is.read(buffer)) >= 0) {
 				os.write(buffer, 0, len);
 			}
+			is.close();
 		} catch (java.io.IOException e) {
 		}
 		return os.toByteArray();

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,21 @@ public class WaitActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void splashOpensTheInfoScreenWhenTheInterstitialFailsToLoad() {
+		InterstitialAd.failToLoad = true;
+		try {
+			WaitActivity activity = Robolectric.buildActivity(WaitActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			assertNotNull(next);
+			assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
+			assertTrue(activity.isFinishing());
+		} finally {
+			InterstitialAd.failToLoad = false;
+		}
 	}
 
 	@Test
