@@ -28,10 +28,13 @@ public class InterstitialAd {
 		handler.post(new Runnable() {
 			public void run() {
 				loaded = !failToLoad;
-				if (listener != null && failToLoad) {
-					listener.onAdFailedToLoad(2);
-				} else if (listener != null) {
+				if (listener == null) {
+					return;
+				}
+				if (loaded) {
 					listener.onAdLoaded();
+				} else {
+					listener.onAdFailedToLoad(2);
 				}
 			}
 		});
