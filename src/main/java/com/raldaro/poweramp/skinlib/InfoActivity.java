@@ -41,7 +41,7 @@ public class InfoActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         
-		mPrefs = getSharedPreferences(PREFS_NAME, 0);
+		mPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         setContentView(mLayoutId);
 
         TextView t2 = (TextView)findViewById(R.id.textView3);
