@@ -25,7 +25,7 @@ public class HowToActivity1 extends Activity {
 		this.ad = new AdView(this);
 		 ad.setAdSize(AdSize.SMART_BANNER);
 		 ad.setAdUnitId(getString(R.string.ad2));
-        LinearLayout layout1 = (LinearLayout)root.findViewWithTag("adViewLayout1");
+        LinearLayout layout1 = root.findViewWithTag("adViewLayout1");
 		layout1.addView(ad);
 		AdRequest adRequest = new AdRequest.Builder().build(); 
 		ad.loadAd(adRequest);

@@ -44,7 +44,7 @@ public class InfoActivity extends Activity {
 		mPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         setContentView(mLayoutId);
 
-        TextView t2 = (TextView)findViewById(R.id.textView3);
+        TextView t2 = findViewById(R.id.textView3);
        t2.setMovementMethod(LinkMovementMethod.getInstance());
        
         aDialog = new AlertDialog.Builder(this).setTitle(R.string.dialog_title)
@@ -69,7 +69,7 @@ public class InfoActivity extends Activity {
 		this.ad = new AdView(this);
 		 ad.setAdSize(AdSize.SMART_BANNER);
 		 ad.setAdUnitId(getString(R.string.ad1));
-         LinearLayout layout = (LinearLayout)root.findViewWithTag("adViewLayout");
+         LinearLayout layout = root.findViewWithTag("adViewLayout");
 		layout.addView(ad);
 		AdRequest adRequest = new AdRequest.Builder().build(); 
 		ad.loadAd(adRequest);
