@@ -25,8 +25,8 @@ public class HowToActivity1 extends Activity {
 		this.ad = new AdView(this);
 		 ad.setAdSize(AdSize.SMART_BANNER);
 		 ad.setAdUnitId(getString(R.string.ad2));
-        LinearLayout layout1 = root.findViewWithTag("adViewLayout1");
-		layout1.addView(ad);
+        LinearLayout layout = root.findViewWithTag("adViewLayout1");
+		layout.addView(ad);
 		AdRequest adRequest = new AdRequest.Builder().build(); 
 		ad.loadAd(adRequest);
     }

@@ -24,8 +24,8 @@ private AdView ad;
 		this.ad = new AdView(this);
 		 ad.setAdSize(AdSize.SMART_BANNER);
 		 ad.setAdUnitId(getString(R.string.ad3));
-        LinearLayout layout1 = root.findViewWithTag("adViewLayout2");
-		layout1.addView(ad);
+        LinearLayout layout = root.findViewWithTag("adViewLayout2");
+		layout.addView(ad);
 		AdRequest adRequest = new AdRequest.Builder().build(); 
 		ad.loadAd(adRequest);
     }

@@ -44,8 +44,8 @@ public class InfoActivity extends Activity {
 		mPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         setContentView(mLayoutId);
 
-        TextView t2 = findViewById(R.id.textView3);
-       t2.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView linkText = findViewById(R.id.textView3);
+       linkText.setMovementMethod(LinkMovementMethod.getInstance());
        
         aDialog = new AlertDialog.Builder(this).setTitle(R.string.dialog_title)
 		.setMessage(R.string.dialog_text)

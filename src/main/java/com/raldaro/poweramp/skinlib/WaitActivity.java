@@ -27,8 +27,8 @@ public class WaitActivity extends Activity {
 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.adInt));
-		AdRequest adRequest2 = new AdRequest.Builder().build(); 
-		interstitial.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build(); 
+		interstitial.loadAd(adRequest);
 		
 		interstitial.setAdListener(new AdListener(){
 			@Override
