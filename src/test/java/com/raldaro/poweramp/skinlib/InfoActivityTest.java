@@ -14,7 +14,7 @@ import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,7 +55,7 @@ public class InfoActivityTest {
 	public void eachThemeButtonOpensItsOwnTheme() {
 		InfoActivity activity = start(InfoActivity.class, null);
 		List<String> opened = new ArrayList<>();
-		for (View button : imageButtons(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View button : themeButtons(activity.getWindow().getDecorView(), new ArrayList<View>())) {
 			button.performClick();
 			Intent intent = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -136,12 +136,13 @@ public class InfoActivityTest {
 		assertTrue(layout.getChildAt(0) instanceof AdView);
 	}
 
-	private static List<View> imageButtons(View view, List<View> found) {
-		if (view instanceof ImageButton) {
+	/** The buttons that show a theme's picture above their text. */
+	private static List<View> themeButtons(View view, List<View> found) {
+		if (view instanceof Button && ((Button) view).getCompoundDrawables()[1] != null) {
 			found.add(view);
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				imageButtons(((ViewGroup) view).getChildAt(i), found);
+				themeButtons(((ViewGroup) view).getChildAt(i), found);
 			}
 		}
 		return found;
